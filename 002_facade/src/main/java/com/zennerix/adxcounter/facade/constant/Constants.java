@@ -1,0 +1,5 @@
+package com.zennerix.adxcounter.facade.constant;
+
+public class Constants {
+    public static final String SERVER_NAME = "ADXCOUNTER-SERVICE";
+}

@@ -1,0 +1,102 @@
+package com.zennerix.adxcounter.service.listeners.task;
+
+import com.zennerix.adx.facade.constant.redis.AdxKeyGenerator;
+import com.zennerix.adx.facade.rule.task.Task;
+import com.zennerix.adxcounter.integration.mccms.TaskIntegration;
+import com.zennerix.adxcounter.integration.user.UserIntegration;
+import com.zennerix.adxcounter.service.common.handle.AdxEndpointHandle;
+import com.zennerix.adxcounter.service.listeners.TaskDotSupport;
+import com.zennerix.adxcounter.service.model.endpoint.TaskEndpoint;
+import com.zennerix.adxcounter.service.model.events.task.TaskWakeEvent;
+import com.zennerix.warcar.cache.Counter;
+import com.zennerix.warcar.cache.Fetcher;
+import com.zennerix.warcar.cache.KeyGenerator;
+import com.zennerix.warcar.integration.eventbus.EventListener;
+import com.zennerix.warcar.integration.eventbus.core.Subscribe;
+import com.zennerix.warcar.utils.DateHelper;
+
+import java.util.Date;
+
+import javax.annotation.Resource;
+
+import org.apache.commons.lang.StringUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.stereotype.Service;
+
+/**
+ * 任务唤醒事件监听器
+ */
+@Service
+public class TaskWakeEventListener extends TaskDotSupport implements EventListener<TaskWakeEvent> {
+
+    private static final Logger log = LoggerFactory.getLogger(TaskWakeEventListener.class);
+
+    @Autowired
+    @Qualifier("jedisFetcher")
+    private Fetcher fetcher;
+    @Autowired
+    @Qualifier("jedisCounter")
+    private Counter counter;
+    @Resource
+    private UserIntegration userIntegration;
+    @Resource
+    private TaskIntegration taskIntegration;
+
+    @Override
+    @Subscribe
+    public void consume(TaskWakeEvent event) {
+        TaskEndpoint endpoint = event.getEndpoint();
+        String taskIdStr = endpoint.getTaskId();
+        //设备号
+        String devNo = AdxEndpointHandle.getUid(userIntegration, endpoint);
+        if (StringUtils.isEmpty(taskIdStr)) {
+            log.warn("taskIdStr is empty！appId={}", endpoint.getAppId());
+            return;
+        }
+
+        Task task = fetcher.hfetch(AdxKeyGenerator.Task.getAllList(), taskIdStr, Task.class);
+        if (task == null) {
+            log.warn("任务信息（{}）为空！", taskIdStr);
+            return;
+        }
+        if (1 != task.getStatus()) {
+            log.warn("任务信息（{}）不是开启状态，无需统计！", taskIdStr);
+            return;
+        }
+
+        Long taskId = Long.valueOf(taskIdStr);
+        String dmy = DateHelper.format(new Date(), "yyyyMMdd");
+
+        //redis总唤醒数量+1
+        KeyGenerator taskKeyGenerator = AdxKeyGenerator.Task.getCounter(taskId);
+        Long wakes = counter.hincrementAndGet(taskKeyGenerator, "WAKES");
+        //判断是否超过任务定义的总唤醒数量，如有则暂停任务
+        if (null != task.getWakeUpTotalLimit() && task.getWakeUpTotalLimit() >= 1L && wakes >= task.getWakeUpTotalLimit()) {
+            taskIntegration.updateStatus(taskId, 2, 6);
+        }
+
+        //redis每日唤醒数量+1
+        KeyGenerator dayKeyGenerator = AdxKeyGenerator.Task.getCounter(taskId, dmy);
+        //设置过期时间,1天
+        Long dayWakes = counter.hincrementAndGet(dayKeyGenerator, "WAKES", 86400);
+        //判断是否超过任务定义的每日唤醒数量限制，如有则暂停任务
+        if (null != task.getWakeUpDayLimit() && task.getWakeUpDayLimit() >= 1L && dayWakes >= task.getWakeUpDayLimit()) {
+            taskIntegration.updateStatus(taskId, 2, 7);
+        }
+
+        //设备当天该任务的唤醒数量+1
+        KeyGenerator devKeyGenerator = AdxKeyGenerator.Task.getCounter(taskId, dmy, devNo);
+        //设置过期时间,1天
+        counter.hincrementAndGet(devKeyGenerator, "WAKES", 86400);
+        //redis设备号当天的唤醒次数+1
+        devKeyGenerator = AdxKeyGenerator.Task.getCounterForDev(dmy, devNo);
+        //设置过期时间,1天
+        counter.hincrementAndGet(devKeyGenerator, "WAKES", 86400);
+
+        super.consume(event.getDotMtEnums(), endpoint);
+    }
+
+}
