@@ -2,14 +2,18 @@ package com.zennerix.adxcounter.facade.model;
 
 import java.io.Serializable;
 import java.util.List;
+import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
+import lombok.NoArgsConstructor;
 
 /**
  * app列表配置
  */
 @Data
 @Builder
+@NoArgsConstructor
+@AllArgsConstructor
 public class AppListConfigVO implements Serializable {
 
     /**
