@@ -23,7 +23,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
@@ -47,7 +46,8 @@ public final class OutsideServers {
     /** Starts the servers on port (0: any free port; read it from the returned server). */
     public static HttpServer start(int port, Path tagsTable, Consumer<String> dots) throws IOException {
         Map<String, List<String>> tags = readTags(tagsTable);
-        String token = UUID.randomUUID().toString().replace("-", "");
+        // one fixed token, so that a token the service keeps in Redis stays good across restarts of this stand-in
+        String token = "outside-servers-token";
         HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
         server.setExecutor(Executors.newFixedThreadPool(8, r -> {
             Thread thread = new Thread(r, "outside-servers");
