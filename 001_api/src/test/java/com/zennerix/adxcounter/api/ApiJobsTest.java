@@ -71,6 +71,13 @@ class ApiJobsTest {
     }
 
     @Test
+    void sdkErrorReportIsTakenAndLogged() throws Exception {
+        mvc.perform(post("/sdk/error").contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"version\":\"2.5.0\",\"devm\":\"M2\",\"os\":1,\"osv\":\"13\",\"crashLog\":\"npe\"}"))
+                .andExpect(status().isOk());
+    }
+
+    @Test
     void encryptedAdxReportIsMergedWithPlainParamsAndForwarded() throws Exception {
         when(adxCounterService.counter(any())).thenReturn(ResponseEntity.ok().build());
         EncryptedMessage<String> sealed = textEncrypted.encrypt(1, "mt=1&tagid=pos%201&y_down=5&win=__WIN__");

@@ -10,8 +10,6 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.BeanUtils;
@@ -82,11 +80,6 @@ public class EncryptedBodyAdvice implements RequestBodyAdvice, ResponseBodyAdvic
             if (!name.isEmpty()) {
                 params.add(name, value);
             }
-        }
-        if (Object.class == model || Map.class.isAssignableFrom(model)) {
-            Map<String, Object> map = new LinkedHashMap<>();
-            params.forEach((name, values) -> map.put(name, values.size() == 1 ? values.get(0) : values));
-            return map;
         }
         MutablePropertyValues values = new MutablePropertyValues();
         params.forEach((name, list) -> values.add(name, list.size() == 1 ? list.get(0) : list.toArray(new String[0])));
