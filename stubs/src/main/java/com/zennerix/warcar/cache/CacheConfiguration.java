@@ -6,6 +6,7 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
+import redis.clients.jedis.Jedis;
 import redis.clients.jedis.JedisPool;
 import redis.clients.jedis.JedisPoolConfig;
 
@@ -20,6 +21,20 @@ public class CacheConfiguration {
         config.setMaxTotal(64);
         config.setMaxIdle(16);
         return new JedisPool(config, host, port);
+    }
+
+    /** A connection of the pool in database selector. */
+    public static Jedis resource(JedisPool jedisPool, int selector) {
+        Jedis jedis = jedisPool.getResource();
+        try {
+            if (jedis.getDB() != selector) {
+                jedis.select(selector);
+            }
+            return jedis;
+        } catch (RuntimeException e) {
+            jedis.close();
+            throw e;
+        }
     }
 
     @Bean

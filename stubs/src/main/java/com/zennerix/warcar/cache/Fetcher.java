@@ -37,10 +37,7 @@ public class Fetcher {
     }
 
     private <R> R call(int selector, Function<Jedis, R> command) {
-        try (Jedis jedis = pool.getResource()) {
-            if (jedis.getDB() != selector) {
-                jedis.select(selector);
-            }
+        try (Jedis jedis = CacheConfiguration.resource(pool, selector)) {
             return command.apply(jedis);
         }
     }

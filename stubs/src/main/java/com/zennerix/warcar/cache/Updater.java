@@ -17,10 +17,7 @@ public class Updater {
     /** Sets a hash field in database selector; a null value removes the field. */
     public void hupdateWithSelector(KeyGenerator keyGenerator, String field, Object value, int selector) {
         String key = keyGenerator.generateKey();
-        try (Jedis jedis = pool.getResource()) {
-            if (jedis.getDB() != selector) {
-                jedis.select(selector);
-            }
+        try (Jedis jedis = CacheConfiguration.resource(pool, selector)) {
             if (value == null) {
                 jedis.hdel(key, field);
             } else {

@@ -4,6 +4,7 @@
 package com.zennerix.warcar.xcache;
 
 import com.alibaba.fastjson.JSON;
+import com.zennerix.warcar.cache.CacheConfiguration;
 
 import java.util.List;
 
@@ -49,31 +50,18 @@ public class Fetcher {
     }
 
     private String read(Target target, String key) {
-        try (Jedis jedis = open(target)) {
+        try (Jedis jedis = CacheConfiguration.resource(pool, target.getSelector())) {
             return jedis.get(key);
         }
     }
 
     private void write(Target target, String key, String value) {
-        try (Jedis jedis = open(target)) {
+        try (Jedis jedis = CacheConfiguration.resource(pool, target.getSelector())) {
             if (target.getExpireTimeInSecond() > 0) {
                 jedis.setex(key, target.getExpireTimeInSecond(), value);
             } else {
                 jedis.set(key, value);
             }
-        }
-    }
-
-    private Jedis open(Target target) {
-        Jedis jedis = pool.getResource();
-        try {
-            if (jedis.getDB() != target.getSelector()) {
-                jedis.select(target.getSelector());
-            }
-            return jedis;
-        } catch (RuntimeException e) {
-            jedis.close();
-            throw e;
         }
     }
 }

@@ -11,13 +11,7 @@ public final class OkHttpUtils {
 
     /** Appends the non-null params, URL-encoded, after '?' (or '&' when the url has a query already). */
     public static String appendParams(String url, Map<String, Object> params) {
-        if (params == null || params.isEmpty()) {
-            return url;
-        }
-        String query = params.entrySet().stream()
-                .filter(e -> e.getKey() != null && e.getValue() != null)
-                .map(e -> encode(e.getKey()) + "=" + encode(String.valueOf(e.getValue())))
-                .collect(Collectors.joining("&"));
+        String query = encodeParams(params);
         if (query.isEmpty()) {
             return url;
         }
@@ -25,6 +19,14 @@ public final class OkHttpUtils {
             return url + "?" + query;
         }
         return url.endsWith("?") || url.endsWith("&") ? url + query : url + "&" + query;
+    }
+
+    /** The non-null params as k1=v1&k2=v2, URL-encoded (a query or a form body). */
+    public static String encodeParams(Map<String, Object> params) {
+        return params == null ? "" : params.entrySet().stream()
+                .filter(e -> e.getKey() != null && e.getValue() != null)
+                .map(e -> encode(e.getKey()) + "=" + encode(String.valueOf(e.getValue())))
+                .collect(Collectors.joining("&"));
     }
 
     private static String encode(String s) {

@@ -5,7 +5,6 @@ package com.zennerix.warcar.integration.dc.dot;
 import com.zennerix.warcar.utils.http.OkHttpUtils;
 
 import java.net.URI;
-import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
@@ -13,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.Supplier;
-import java.util.stream.Collectors;
 
 import lombok.extern.slf4j.Slf4j;
 
@@ -36,10 +34,7 @@ public class AsyncDot {
 
     /** POST url with params as an application/x-www-form-urlencoded body (null values skipped). */
     public void asyncDotPostForm(Map<String, Object> params) {
-        String form = params == null ? "" : params.entrySet().stream()
-                .filter(e -> e.getKey() != null && e.getValue() != null)
-                .map(e -> encode(e.getKey()) + "=" + encode(String.valueOf(e.getValue())))
-                .collect(Collectors.joining("&"));
+        String form = OkHttpUtils.encodeParams(params);
         send(() -> HttpRequest.newBuilder(URI.create(url))
                 .header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                 .POST(HttpRequest.BodyPublishers.ofString(form, StandardCharsets.UTF_8)));
@@ -58,9 +53,5 @@ public class AsyncDot {
         } catch (RuntimeException e) {
             log.warn("dot to {} failed: {}", url, e.toString());
         }
-    }
-
-    private static String encode(String s) {
-        return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 }
