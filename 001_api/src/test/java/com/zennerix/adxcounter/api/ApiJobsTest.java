@@ -66,6 +66,8 @@ class ApiJobsTest {
     void badReportsAnswer400() throws Exception {
         mvc.perform(get("/adx/countInfo").param("mt", "99"))
                 .andExpect(status().isBadRequest()).andExpect(content().string("mt不匹配"));
+        mvc.perform(get("/adx/countInfo").param("tagid", "p1"))
+                .andExpect(status().isBadRequest()).andExpect(content().string("mt不匹配"));
         mvc.perform(post("/sdk/batchCountInfo").contentType(MediaType.APPLICATION_JSON).content("[]"))
                 .andExpect(status().isBadRequest()).andExpect(content().string("上报信息不能为空"));
     }

@@ -110,7 +110,7 @@ public enum AdxMtEnum {
     public static AdxMtEnum of(Integer original) {
         AdxMtEnum[] values = AdxMtEnum.values();
         for (AdxMtEnum value : values) {
-            if (original == value.getOriginal()) {
+            if (null != original && original == value.getOriginal()) {
                 return value;
             }
         }

@@ -42,7 +42,7 @@ public enum MtEnum {
 
     public static MtEnum of(Integer original) {
         for (MtEnum value : MtEnum.values()) {
-            if (original == value.getOriginal()) {
+            if (null != original && original == value.getOriginal()) {
                 return value;
             }
         }

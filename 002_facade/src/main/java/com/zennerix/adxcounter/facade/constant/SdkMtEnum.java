@@ -40,7 +40,7 @@ public enum SdkMtEnum {
     public static SdkMtEnum of(Integer original) {
         SdkMtEnum[] values = SdkMtEnum.values();
         for (SdkMtEnum value : values) {
-            if (original == value.getOriginal()) {
+            if (null != original && original == value.getOriginal()) {
                 return value;
             }
         }

@@ -52,7 +52,7 @@ public class SdkPublicDTO implements Serializable {
         Map<String, String> param = Maps.newHashMap();
         String[] items = StringUtils.split(ext, "&");
         for (String item : items) {
-            String[] kv = StringUtils.split(item, "=");
+            String[] kv = StringUtils.split(item, "=", 2);
             if (kv.length < 2) {
                 continue;
             }

@@ -58,7 +58,7 @@ public enum AdxMtCountEnum {
 
     public static AdxMtCountEnum of(Integer original) {
         for (AdxMtCountEnum value : AdxMtCountEnum.values()) {
-            if (original == value.getOriginal()) {
+            if (null != original && original == value.getOriginal()) {
                 return value;
             }
         }

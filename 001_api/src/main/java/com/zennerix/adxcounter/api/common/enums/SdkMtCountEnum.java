@@ -48,7 +48,7 @@ public enum SdkMtCountEnum {
 
     public static SdkMtCountEnum of(Integer original) {
         for (SdkMtCountEnum value : SdkMtCountEnum.values()) {
-            if (original == value.getOriginal()) {
+            if (null != original && original == value.getOriginal()) {
                 return value;
             }
         }

@@ -32,7 +32,7 @@ public enum TaskMtCountEnum {
 
     public static TaskMtCountEnum of(Integer original) {
         for (TaskMtCountEnum value : TaskMtCountEnum.values()) {
-            if (original == value.getOriginal()) {
+            if (null != original && original == value.getOriginal()) {
                 return value;
             }
         }
