@@ -15,6 +15,7 @@ import com.zennerix.adxcounter.facade.service.AdxCounterService;
 import com.zennerix.warcar.web.util.EncryptedMessage;
 import com.zennerix.warcar.web.util.TextEncrypted;
 
+import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 import org.mockito.ArgumentCaptor;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -23,6 +24,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.mock.mockito.MockBean;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
+import org.springframework.test.context.ActiveProfiles;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
@@ -42,24 +44,38 @@ class ApiJobsTest {
     private AdxCounterService adxCounterService;
 
     @Test
-    void decryptDotAnswersThePlaintextOrFails() throws Exception {
-        EncryptedMessage<String> sealed = textEncrypted.encrypt(0, "mt=1&tagid=中文");
-        mvc.perform(get("/test/decrypt/dot").param("message", sealed.getMessage())
-                        .param("sign", sealed.getSign()).param("cipher", "0"))
-                .andExpect(status().isOk()).andExpect(content().string("mt=1&tagid=中文"));
-        mvc.perform(get("/test/decrypt/dot").param("message", sealed.getMessage())
-                        .param("sign", "0123456789abcdef0123456789abcdef").param("cipher", "0"))
-                .andExpect(content().string("解密失败"));
+    void decryptRoutesAreOffOutsideDevAndTest() throws Exception {
+        mvc.perform(get("/test/decrypt/dot").param("message", "x").param("sign", "y"))
+                .andExpect(status().isNotFound());
     }
 
-    @Test
-    void decryptApiAnswersTheJsonObject() throws Exception {
-        EncryptedMessage<String> sealed = textEncrypted.encrypt(1, "{\"a\":1,\"b\":[\"x\",\"y\"]}");
-        String body = String.format("{\"message\":\"%s\",\"sign\":\"%s\",\"cipher\":1}", sealed.getMessage(), sealed.getSign());
-        mvc.perform(post("/test/decrypt/api").contentType(MediaType.APPLICATION_JSON).content(body))
-                .andExpect(status().isOk())
-                .andExpect(jsonPath("$.a").value(1))
-                .andExpect(jsonPath("$.b[1]").value("y"));
+    @Nested
+    @ActiveProfiles("test")
+    class UnderTestProfile {
+
+        @Autowired
+        private MockMvc mvc;
+
+        @Test
+        void decryptDotAnswersThePlaintextOrFails() throws Exception {
+            EncryptedMessage<String> sealed = textEncrypted.encrypt(0, "mt=1&tagid=中文");
+            mvc.perform(get("/test/decrypt/dot").param("message", sealed.getMessage())
+                            .param("sign", sealed.getSign()).param("cipher", "0"))
+                    .andExpect(status().isOk()).andExpect(content().string("mt=1&tagid=中文"));
+            mvc.perform(get("/test/decrypt/dot").param("message", sealed.getMessage())
+                            .param("sign", "0123456789abcdef0123456789abcdef").param("cipher", "0"))
+                    .andExpect(content().string("解密失败"));
+        }
+
+        @Test
+        void decryptApiAnswersTheJsonObject() throws Exception {
+            EncryptedMessage<String> sealed = textEncrypted.encrypt(1, "{\"a\":1,\"b\":[\"x\",\"y\"]}");
+            String body = String.format("{\"message\":\"%s\",\"sign\":\"%s\",\"cipher\":1}", sealed.getMessage(), sealed.getSign());
+            mvc.perform(post("/test/decrypt/api").contentType(MediaType.APPLICATION_JSON).content(body))
+                    .andExpect(status().isOk())
+                    .andExpect(jsonPath("$.a").value(1))
+                    .andExpect(jsonPath("$.b[1]").value("y"));
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import javax.servlet.http.HttpServletRequest;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Profile;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.CrossOrigin;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -17,6 +18,8 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
 
+// 解密查看只在dev、test环境提供
+@Profile({"dev", "test"})
 @RestController
 @RequestMapping("/test")
 public class TestController {
@@ -31,8 +34,8 @@ public class TestController {
         String message = request.getParameter("message");
         String sign = request.getParameter("sign");
         String cipherStr = request.getParameter("cipher");
-        Integer cipher = null == cipherStr ? null : Integer.valueOf(cipherStr);
         try {
+            Integer cipher = null == cipherStr ? null : Integer.valueOf(cipherStr);
             return ResponseEntity.ok(textEncrypted.decrypt(cipher, sign, message));
         } catch (Exception e) {
             if (log.isDebugEnabled()) {
