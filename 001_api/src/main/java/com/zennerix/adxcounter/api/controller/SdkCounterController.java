@@ -1,5 +1,6 @@
 package com.zennerix.adxcounter.api.controller;
 
+import com.zennerix.adxcounter.api.common.Constant;
 import com.zennerix.adxcounter.api.common.enums.SdkMtCountEnum;
 import com.zennerix.adxcounter.facade.model.PositionVo;
 import com.zennerix.adxcounter.facade.model.SdkCounterDTO;
@@ -46,7 +47,7 @@ public class SdkCounterController extends HelperBaseController {
         }
         counter.setTimestamp(System.currentTimeMillis());
 
-        if (Objects.equals(counter.getOs(), 1) && !StringHelper.isNewVersion("2.4.0", counter.getSdkv())) {
+        if (Objects.equals(counter.getOs(), 1) && !StringHelper.isNewVersion(Constant.SDKV_240, counter.getSdkv())) {
             String devb = counter.getDevm();
             String devm = counter.getDevb();
             counter.setDevb(devb);

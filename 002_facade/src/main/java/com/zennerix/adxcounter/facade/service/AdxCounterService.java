@@ -1,5 +1,6 @@
 package com.zennerix.adxcounter.facade.service;
 
+import com.zennerix.adxcounter.facade.constant.Constants;
 import com.zennerix.adxcounter.facade.model.AdxCounterDTO;
 
 import org.springframework.cloud.openfeign.FeignClient;
@@ -10,7 +11,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 /**
  * 统计服务提供
  */
-@FeignClient("ADXCOUNTER-SERVICE")
+@FeignClient(Constants.SERVER_NAME)
 public interface AdxCounterService {
     @RequestMapping(value = "/adxCounterService/counter")
     ResponseEntity counter(@RequestBody AdxCounterDTO counterDTO);

@@ -1,5 +1,6 @@
 package com.zennerix.adxcounter.facade.service;
 
+import com.zennerix.adxcounter.facade.constant.Constants;
 import com.zennerix.adxcounter.facade.model.AppListConfigVO;
 import com.zennerix.adxcounter.facade.model.PositionVo;
 import com.zennerix.adxcounter.facade.model.SdkCounterDTO;
@@ -14,7 +15,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 /**
  * 广告服务提供
  */
-@FeignClient("ADXCOUNTER-SERVICE")
+@FeignClient(Constants.SERVER_NAME)
 public interface SdkService {
 
     @RequestMapping(value = "/sdkService/init")

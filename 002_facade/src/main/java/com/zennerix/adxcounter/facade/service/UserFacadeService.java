@@ -1,5 +1,6 @@
 package com.zennerix.adxcounter.facade.service;
 
+import com.zennerix.adxcounter.facade.constant.Constants;
 import com.zennerix.adxcounter.facade.model.UserData;
 import com.zennerix.adxcounter.facade.model.UserDataRequest;
 
@@ -13,7 +14,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 /**
  * 用户查询服务设计
  */
-@FeignClient("ADXCOUNTER-SERVICE")
+@FeignClient(Constants.SERVER_NAME)
 public interface UserFacadeService {
     @PostMapping(value = "/userFacadeService/getUserData")
     List<UserData> getUserData(@RequestParam("appId") String appId,

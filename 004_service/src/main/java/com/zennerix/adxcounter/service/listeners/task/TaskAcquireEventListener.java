@@ -1,6 +1,7 @@
 package com.zennerix.adxcounter.service.listeners.task;
 
 import com.zennerix.adx.facade.constant.redis.AdxKeyGenerator;
+import com.zennerix.adxcounter.service.common.Constant;
 import com.zennerix.adxcounter.service.listeners.TaskDotSupport;
 import com.zennerix.adxcounter.service.model.endpoint.TaskEndpoint;
 import com.zennerix.adxcounter.service.model.events.task.TaskAcquireEvent;
@@ -47,7 +48,7 @@ public class TaskAcquireEventListener extends TaskDotSupport implements EventLis
         //redis每日领取数量+1
         KeyGenerator taskKeyGenerator = AdxKeyGenerator.Task.getCounter(taskId, dmy);
         //设置过期时间,1天
-        counter.hincrementAndGet(taskKeyGenerator, "ACQUIRES", 86400);
+        counter.hincrementAndGet(taskKeyGenerator, "ACQUIRES", Constant.EXPIRE_TASK_DAY);
 
         super.consume(event.getDotMtEnums(), endpoint);
     }

@@ -4,6 +4,7 @@ import com.zennerix.adx.facade.constant.redis.AdxKeyGenerator;
 import com.zennerix.adx.facade.rule.task.Task;
 import com.zennerix.adxcounter.integration.mccms.TaskIntegration;
 import com.zennerix.adxcounter.integration.user.UserIntegration;
+import com.zennerix.adxcounter.service.common.Constant;
 import com.zennerix.adxcounter.service.common.handle.AdxEndpointHandle;
 import com.zennerix.adxcounter.service.listeners.TaskDotSupport;
 import com.zennerix.adxcounter.service.model.endpoint.TaskEndpoint;
@@ -81,7 +82,7 @@ public class TaskClickEventListener extends TaskDotSupport implements EventListe
         //redis每日点击数量+1
         KeyGenerator dayKeyGenerator = AdxKeyGenerator.Task.getCounter(taskId, dmy);
         //设置过期时间,1天
-        Long dayClicks = counter.hincrementAndGet(dayKeyGenerator, "CLICKS", 86400);
+        Long dayClicks = counter.hincrementAndGet(dayKeyGenerator, "CLICKS", Constant.EXPIRE_TASK_DAY);
         //判断是否超过任务定义的每日点击数量限制，如有则暂停任务
         if (null != task.getClickDayLimit() && task.getClickDayLimit() >= 1L && dayClicks >= task.getClickDayLimit()) {
             taskIntegration.updateStatus(taskId, 2, 4);
@@ -90,7 +91,7 @@ public class TaskClickEventListener extends TaskDotSupport implements EventListe
         //设备当天该任务的点击数量+1
         KeyGenerator devKeyGenerator = AdxKeyGenerator.Task.getCounter(taskId, dmy, devNo);
         //设置过期时间,1天
-        counter.hincrementAndGet(devKeyGenerator, "CLICKS", 86400);
+        counter.hincrementAndGet(devKeyGenerator, "CLICKS", Constant.EXPIRE_TASK_DAY);
 
         super.consume(event.getDotMtEnums(), endpoint);
     }

@@ -4,6 +4,7 @@ import com.zennerix.adx.facade.constant.redis.AdxKeyGenerator;
 import com.zennerix.adx.facade.rule.task.Task;
 import com.zennerix.adxcounter.integration.mccms.TaskIntegration;
 import com.zennerix.adxcounter.integration.user.UserIntegration;
+import com.zennerix.adxcounter.service.common.Constant;
 import com.zennerix.adxcounter.service.common.handle.AdxEndpointHandle;
 import com.zennerix.adxcounter.service.listeners.TaskDotSupport;
 import com.zennerix.adxcounter.service.model.endpoint.TaskEndpoint;
@@ -81,7 +82,7 @@ public class TaskViewEventListener extends TaskDotSupport implements EventListen
         //redis每日展示+1
         KeyGenerator dayKeyGenerator = AdxKeyGenerator.Task.getCounter(taskId, dmy);
         //设置过期时间,1天
-        Long dayViews = counter.hincrementAndGet(dayKeyGenerator, "VIEWS", 86400);
+        Long dayViews = counter.hincrementAndGet(dayKeyGenerator, "VIEWS", Constant.EXPIRE_TASK_DAY);
         //判断是否超过任务定义的每日展示数量限制，如有则暂停任务
         if (null != task.getViewDayLimit() && task.getViewDayLimit() >= 1L && dayViews >= task.getViewDayLimit()) {
             taskIntegration.updateStatus(taskId, 2, 2);
@@ -90,7 +91,7 @@ public class TaskViewEventListener extends TaskDotSupport implements EventListen
         //设备当天该任务的展示数量+1
         KeyGenerator devKeyGenerator = AdxKeyGenerator.Task.getCounter(taskId, dmy, devNo);
         //设置过期时间,1天
-        counter.hincrementAndGet(devKeyGenerator, "VIEWS", 86400);
+        counter.hincrementAndGet(devKeyGenerator, "VIEWS", Constant.EXPIRE_TASK_DAY);
 
         super.consume(event.getDotMtEnums(), endpoint);
     }

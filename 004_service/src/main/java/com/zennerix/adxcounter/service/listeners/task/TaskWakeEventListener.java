@@ -4,6 +4,7 @@ import com.zennerix.adx.facade.constant.redis.AdxKeyGenerator;
 import com.zennerix.adx.facade.rule.task.Task;
 import com.zennerix.adxcounter.integration.mccms.TaskIntegration;
 import com.zennerix.adxcounter.integration.user.UserIntegration;
+import com.zennerix.adxcounter.service.common.Constant;
 import com.zennerix.adxcounter.service.common.handle.AdxEndpointHandle;
 import com.zennerix.adxcounter.service.listeners.TaskDotSupport;
 import com.zennerix.adxcounter.service.model.endpoint.TaskEndpoint;
@@ -81,7 +82,7 @@ public class TaskWakeEventListener extends TaskDotSupport implements EventListen
         //redis每日唤醒数量+1
         KeyGenerator dayKeyGenerator = AdxKeyGenerator.Task.getCounter(taskId, dmy);
         //设置过期时间,1天
-        Long dayWakes = counter.hincrementAndGet(dayKeyGenerator, "WAKES", 86400);
+        Long dayWakes = counter.hincrementAndGet(dayKeyGenerator, "WAKES", Constant.EXPIRE_TASK_DAY);
         //判断是否超过任务定义的每日唤醒数量限制，如有则暂停任务
         if (null != task.getWakeUpDayLimit() && task.getWakeUpDayLimit() >= 1L && dayWakes >= task.getWakeUpDayLimit()) {
             taskIntegration.updateStatus(taskId, 2, 7);
@@ -90,11 +91,11 @@ public class TaskWakeEventListener extends TaskDotSupport implements EventListen
         //设备当天该任务的唤醒数量+1
         KeyGenerator devKeyGenerator = AdxKeyGenerator.Task.getCounter(taskId, dmy, devNo);
         //设置过期时间,1天
-        counter.hincrementAndGet(devKeyGenerator, "WAKES", 86400);
+        counter.hincrementAndGet(devKeyGenerator, "WAKES", Constant.EXPIRE_TASK_DAY);
         //redis设备号当天的唤醒次数+1
         devKeyGenerator = AdxKeyGenerator.Task.getCounterForDev(dmy, devNo);
         //设置过期时间,1天
-        counter.hincrementAndGet(devKeyGenerator, "WAKES", 86400);
+        counter.hincrementAndGet(devKeyGenerator, "WAKES", Constant.EXPIRE_TASK_DAY);
 
         super.consume(event.getDotMtEnums(), endpoint);
     }

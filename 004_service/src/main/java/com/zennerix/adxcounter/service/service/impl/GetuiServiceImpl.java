@@ -2,6 +2,7 @@ package com.zennerix.adxcounter.service.service.impl;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.zennerix.adxcounter.facade.model.SdkEquipmentDTO;
+import com.zennerix.adxcounter.service.common.Constant;
 import com.zennerix.adxcounter.service.common.autoconfigure.config.ApplicationGlobalConfig;
 import com.zennerix.adxcounter.service.common.autoconfigure.config.GetuiConfig;
 import com.zennerix.adxcounter.service.service.GetuiService;
@@ -109,7 +110,7 @@ public class GetuiServiceImpl implements GetuiService, MeterBinder {
         TargetFactory factory = new TargetFactory()
                 .keyGenerator(() -> key)
                 .skipNativeCache(true)
-                .cls(String.class).expireTimeInSecond(86400)
+                .cls(String.class).expireTimeInSecond(Constant.EXPIRE_SDK_INIT)
                 .selector(5)
                 .listDataExtractor(() -> fetchTags(request));
         List<String> tags = fetcher.fetchToList(factory.build());

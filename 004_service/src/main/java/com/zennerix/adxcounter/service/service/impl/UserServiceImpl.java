@@ -3,6 +3,7 @@ package com.zennerix.adxcounter.service.service.impl;
 import com.zennerix.adx.facade.constant.redis.AdxKeyGenerator;
 import com.zennerix.adx.facade.model.position.Position;
 import com.zennerix.adxcounter.facade.model.UserData;
+import com.zennerix.adxcounter.service.common.Constant;
 import com.zennerix.adxcounter.service.service.UserService;
 import com.zennerix.warcar.cache.Counter;
 import com.zennerix.warcar.cache.Fetcher;
@@ -67,7 +68,7 @@ public class UserServiceImpl implements UserService {
             return;
         }
         String appId = position.getAppId();
-        counter.incrementAndGet(stringStartPlayVideo(DateHelper.getDate(), appId, uid), 86400);
+        counter.incrementAndGet(stringStartPlayVideo(DateHelper.getDate(), appId, uid), Constant.EXPIRE_SDK_DAY);
     }
 
     @Override
