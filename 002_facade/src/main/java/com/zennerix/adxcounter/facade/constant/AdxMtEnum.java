@@ -108,8 +108,7 @@ public enum AdxMtEnum {
     }
 
     public static AdxMtEnum of(Integer original) {
-        AdxMtEnum[] values = AdxMtEnum.values();
-        for (AdxMtEnum value : values) {
+        for (AdxMtEnum value : AdxMtEnum.values()) {
             if (null != original && original == value.getOriginal()) {
                 return value;
             }

@@ -38,8 +38,7 @@ public enum SdkMtEnum {
     }
 
     public static SdkMtEnum of(Integer original) {
-        SdkMtEnum[] values = SdkMtEnum.values();
-        for (SdkMtEnum value : values) {
+        for (SdkMtEnum value : SdkMtEnum.values()) {
             if (null != original && original == value.getOriginal()) {
                 return value;
             }

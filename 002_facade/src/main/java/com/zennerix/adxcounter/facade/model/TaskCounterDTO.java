@@ -83,7 +83,7 @@ public class TaskCounterDTO extends AbstractCounterDTO {
         if (o == this) return true;
         if (!(o instanceof TaskCounterDTO)) return false;
         final TaskCounterDTO other = (TaskCounterDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$mt = this.getMt();
         final Object other$mt = other.getMt();
